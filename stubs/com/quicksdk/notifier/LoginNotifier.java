@@ -1,0 +1,10 @@
+// Stand-in for QuickSDK's Login notifier.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+  void onSuccess(UserInfo userInfo);
+  void onCancel();
+  void onFailed(String msg, String code);
+}
