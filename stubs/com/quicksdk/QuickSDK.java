@@ -17,7 +17,6 @@ public class QuickSDK {
   public SwitchAccountNotifier switchAccountNotifier;
   public PayNotifier payNotifier;
   public ExitNotifier exitNotifier;
-  private boolean isLandScape;
 
   public static QuickSDK getInstance() {
     return INSTANCE;
@@ -54,7 +53,6 @@ public class QuickSDK {
   }
 
   public void setIsLandScape(boolean isLandScape) {
-    this.isLandScape = isLandScape;
   }
 
   public boolean isShowExitDialog() {

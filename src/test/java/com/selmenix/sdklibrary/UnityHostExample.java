@@ -34,7 +34,7 @@ public class UnityHostExample {
             String[] call = line.trim().split(" ", 2);
             Method method = unityMethod(call[0]);
             Class<?>[] types = method.getParameterTypes();
-            String[] parts = types.length == 0 ? new String[0] : call[call.length - 1].split(" ", types.length);
+            String[] parts = call.length < 2 ? new String[] {""} : call[1].split(" ", types.length);
             Object[] args = new Object[types.length];
             for (int i = 0; i < types.length; i++) {
                 args[i] = types[i] == int.class ? Integer.parseInt(parts[i])
