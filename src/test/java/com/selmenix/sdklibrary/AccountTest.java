@@ -130,6 +130,7 @@ public class AccountTest extends SdkBridgeTestBase {
         SdkBridge.OnSDKLoginSuccess("{\"accountId\":1,\"loginType\":0,\"accountName\":\"a\",\"token\":\"t\","
                 + "\"loginTimestamp\":1,\"expireTimestamp\":2}");
         assertEquals(List.of(), unityMessages());
-        assertTrue(logs(Constants.SdkLogTag).get(logs(Constants.SdkLogTag).size() - 1).contains("sign"));
+        List<String> bridgeLogs = logs(Constants.SdkLogTag);
+        assertTrue(bridgeLogs.get(bridgeLogs.size() - 1).contains("sign"));
     }
 }
