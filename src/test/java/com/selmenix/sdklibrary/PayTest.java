@@ -55,6 +55,8 @@ public class PayTest extends SdkBridgeTestBase {
                 role.getString("gameRoleName"), role.getString("gameUserLevel"), role.getString("serverID"),
                 role.getString("serverName"), role.getString("gameBalance"), role.getString("vipLevel"),
                 role.getString("partyName"), role.getString("roleCreateTime"), role.getString("gameRolePower")));
+        // the fixed profession: the id is the number, the name the text
+        assertEquals("1 法师", role.getString("professionId") + " " + role.getString("profession"));
     }
 
     @Test

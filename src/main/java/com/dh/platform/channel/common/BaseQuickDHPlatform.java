@@ -234,8 +234,8 @@ public abstract class BaseQuickDHPlatform extends IDHPlatformUnion {
 
     roleInfo.setPartyRoleId(userInfo.getRoleId());
     roleInfo.setPartyRoleName(userInfo.getRoleName());
-    roleInfo.setProfessionId("法师");
-    roleInfo.setProfession("1");
+    roleInfo.setProfessionId("1");
+    roleInfo.setProfession("法师");
     roleInfo.setFriendlist("无");
 
     // Only role creation passes true. An action not listed here sends nothing, but mGameUserInfo
