@@ -57,7 +57,7 @@ public abstract class BaseQuickDHPlatform extends IDHPlatformUnion {
       mDhsdkCallback.onDHSDKResult(0, 0, "init ok");
     }
 
-    @Override public void onFailed(String paramString1, String paramString2) {
+    @Override public void onFailed(String errMsg, String errCode) {
       Log.d(TAG + " callback init fail");
       // Resetting the flag makes the next login() run doInit again instead of logging in.
       isInited = false;
@@ -174,7 +174,7 @@ public abstract class BaseQuickDHPlatform extends IDHPlatformUnion {
       mDhsdkCallback.onDHSDKResult(3, 0, "退出游戏");
     }
 
-    @Override public void onFailed(String paramString1, String paramString2) {
+    @Override public void onFailed(String errMsg, String errCode) {
       Log.d(TAG + " 退出失败");
       mDhsdkCallback.onDHSDKResult(3, 1, "退出游戏");
     }
