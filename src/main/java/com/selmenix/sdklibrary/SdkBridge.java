@@ -390,8 +390,7 @@ public class SdkBridge {
     public static void OnSDKExitGame(String msg) {
         // Ends the process at once. Unity receives no message and no further lifecycle callbacks
         // run.
-        int pid = android.os.Process.myPid();
-        android.os.Process.killProcess(pid);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public static void OnSDKPaySuccess(String msg) {

@@ -424,7 +424,7 @@ public abstract class BaseQuickDHPlatform extends IDHPlatformUnion {
         order.setGoodsName(orderResult.getProName());
         order.setCount(1);
         // The price is in hundredths, so a price of 650 becomes an amount of 6.5.
-        order.setAmount((double) Double.parseDouble(Integer.toString(orderResult.getPrice())) / 100);
+        order.setAmount(Double.parseDouble(Integer.toString(orderResult.getPrice())) / 100);
         order.setGoodsID(orderResult.getProId());
         // The extras carry the dh order id as well, so the pay callback can be matched to the
         // order.

@@ -26,7 +26,7 @@ public class QuickSplashActivity extends QuickSdkSplashActivity {
 
         adapterFactory = a.a();
         adapterFactory.adtActivity().onApplicationInit(getApplication());
-        DHFramework.DHConfig dhConfig = DHFramework.getInstance().getConf(QuickSplashActivity.this);
+        DHFramework.DHConfig dhConfig = DHFramework.getInstance().getConf(this);
         Bundle bundle = dhConfig.DATA;
         // The key is read exactly as spelled here; a different spelling in config gives null.
         String gameActivityClassName = bundle.getString("gameAcitivityName");
